@@ -8,9 +8,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.galrarix.utilities.ConfigCityAdapter;
 import com.galrarix.utilities.PaisesParser;
+import com.galrarix.utilities.SugerenciasArrayAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,7 +43,7 @@ public class ConfigCityView extends Activity implements View.OnClickListener{
 		this.cargarCiudades("Colombia");
 		
 		ListView configList = (ListView) this.findViewById(R.id.cityList);
-		ConfigCityAdapter adapter = new ConfigCityAdapter(getApplicationContext(),this.ciudades);
+		SugerenciasArrayAdapter adapter = new SugerenciasArrayAdapter(getApplicationContext(),(ArrayList<String>)this.ciudades);
 		configList.setAdapter(adapter);
 		configList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
