@@ -680,8 +680,9 @@ private void buscar(String criterial, String city) {
 
 					image = BitmapFactory.decodeStream(is);
 
-					// Each decoded bitmap is handed to the UI thread, and onProgressUpdate stores
-					// it on the result at index aux.
+					// The bitmap is stored on its result here, at index i: by the time the UI
+					// thread runs onProgressUpdate, aux may have moved on to a later result.
+					resultados.get(i).setImagen(image);
 					publishProgress(image);
 
 				} catch (MalformedURLException e) {
@@ -708,8 +709,6 @@ private void buscar(String criterial, String city) {
 
 		
 			try {
-				resultados.get(aux).setImagen(bitmap[0]);
-				
 				// The adapter is refreshed only when it has rows to redraw.
 				if (arrayAdapter.getCount() > 0) {
 					arrayAdapter.notifyDataSetChanged();

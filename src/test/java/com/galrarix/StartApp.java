@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.StandInServer;
+
 /**
  * The README's start command: HomeScreen, the launcher, under Robolectric, with the service
  * stand-in running; prints what the screen shows and writes it to target/HomeScreen.png.
@@ -27,6 +29,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		StandInServer.start();
 		HomeScreen home = Robolectric.setupActivity(HomeScreen.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		View screen = home.getWindow().getDecorView();

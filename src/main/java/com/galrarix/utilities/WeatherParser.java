@@ -56,19 +56,19 @@ public class WeatherParser extends DefaultHandler {
 		switch (flagElement) {
 		case MAX_TEMPERATURE:
 			for (int i = 0; i < length-2; i++) {
-				aux= aux+ch[i];
+				aux= aux+ch[start + i];
 			}	
 			weatherObj.setWeatherNum(aux+"ºC");
 			break;
 		case TEMPERATURE_ICON:
 			for (int i = 0; i < length; i++) {
-				aux= aux+ch[i];
+				aux= aux+ch[start + i];
 			}			
 			weatherObj.setWeatherIcon(aux);
 			break;
 			case CURRENT_TEMPERATURE:
 				for (int i = 0; i < length; i++) {
-					aux= aux+ch[i];
+					aux= aux+ch[start + i];
 				}			
 				weatherObj.setWeatherCurr(aux);
 				break;

@@ -65,14 +65,14 @@ public class PicturesWSHandler extends DefaultHandler{
 		if(thumbnail){
 			String aux="";
 			for (int i = 0; i < length; i++) {
-				aux= aux+ch[i];
+				aux= aux+ch[start + i];
 			}
 			image.setUrlIcon(query+aux);
 			thumbnail=false;
 		}else if (fullImage) {
 			String aux="";
 			for (int i = 0; i < length; i++) {
-				aux= aux+ch[i];				
+				aux= aux+ch[start + i];				
 			}
 			image.setUrlImage(query+aux);
 			fullImage=false;

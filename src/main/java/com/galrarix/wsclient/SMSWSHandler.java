@@ -40,7 +40,7 @@ public class SMSWSHandler extends DefaultHandler{
 	public void characters(char[] ch, int start, int length) {
 		if(etiqueta){
 			
-			if(ch[0]=="t".charAt(0)){
+			if(ch[start]=="t".charAt(0)){
 				resultado=true;
 			}else{
 				resultado=false;
