@@ -10,11 +10,9 @@ import java.util.List;
  * from size() and createItem(i), as the real overlay does before drawing them.
  */
 public abstract class ItemizedOverlay<Item extends OverlayItem> {
-	private final Drawable defaultMarker;
 	private final List<Item> populated = new ArrayList<Item>();
 
 	public ItemizedOverlay(Drawable defaultMarker) {
-		this.defaultMarker = defaultMarker;
 	}
 
 	/** Sets the bounds so that the drawable's bottom centre is on the point (0, 0). */
