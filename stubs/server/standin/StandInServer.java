@@ -154,9 +154,11 @@ public final class StandInServer {
 		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 		Map<Map<String, String>, Double> distances = new HashMap<Map<String, String>, Double>();
 		boolean gps = "SearchWithGPS".equals(query.get("op"));
+		String company = query.getOrDefault("restrictByCompanyId", "");
+		String what = plain(query.getOrDefault("What", ""));
+		String where = plain(query.getOrDefault("Where", ""));
 		for (Map<String, String> atm : atms) {
 			if (gps) {
-				String company = query.getOrDefault("restrictByCompanyId", "");
 				double km = distanceKm(number(query, "Latitude"), number(query, "Longitude"),
 						Double.parseDouble(atm.get("latitude")), Double.parseDouble(atm.get("longitude")));
 				if ((company.isEmpty() || company.equals(atm.get("compId"))) && km <= number(query, "Radio")) {
@@ -164,8 +166,7 @@ public final class StandInServer {
 					distances.put(atm, km);
 				}
 			} else {
-				String what = plain(query.getOrDefault("What", ""));
-				if (plain(atm.get("cityName")).equals(plain(query.getOrDefault("Where", "")))
+				if (plain(atm.get("cityName")).equals(where)
 						&& (plain(atm.get("commercialName")).contains(what) || plain(atm.get("category")).contains(what))) {
 					found.add(atm);
 				}
@@ -177,8 +178,8 @@ public final class StandInServer {
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><results>");
 		xml.append("<menu name=\"Cajeros automáticos\" count=\"").append(found.size()).append("\"/>");
 		Set<String> banks = new LinkedHashSet<String>();
+		String base = "http://ws2.paginasamarillas.com/";
 		for (Map<String, String> atm : found.subList(from, Math.min(found.size(), from + size))) {
-			String base = "http://ws2.paginasamarillas.com/";
 			String distance = gps ? String.format(Locale.US, "%.2f", distances.get(atm)) : "-1";
 			xml.append("<advertise id=\"").append(atm.get("id")).append("\" commercialName=\"").append(atm.get("commercialName"))
 					.append("\" latitude=\"").append(atm.get("latitude")).append("\" longitude=\"").append(atm.get("longitude"))
