@@ -2,8 +2,10 @@ package com.google.android.gms.maps;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -17,7 +19,8 @@ import java.util.List;
  * Stand-in for the Google Maps renderer: it draws no map. It keeps the camera and the markers,
  * reports a camera move to the camera listener later on the main thread, as a real map does once
  * the camera settles, and shows a marker's info window from the InfoWindowAdapter inside the map
- * fragment's view, where a tap on it reaches the info-window listener.
+ * fragment's view, at its own size and centred, over the marker the camera is centred on, where
+ * a tap on it reaches the info-window listener.
  */
 public final class GoogleMap {
 
@@ -121,13 +124,14 @@ public final class GoogleMap {
 	}
 
 	private void showInfoWindowView(View view) {
-		ViewGroup mapView = (ViewGroup) fragment.getView();
+		FrameLayout mapView = (FrameLayout) fragment.getView();
 		if (infoWindow != null) {
 			mapView.removeView(infoWindow);
 		}
 		infoWindow = view;
 		if (view != null) {
-			mapView.addView(view);
+			mapView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		}
 	}
 }
