@@ -245,7 +245,7 @@ public final class StandInServer {
 		if (url.contains("?")) {
 			for (String pair : url.substring(url.indexOf('?') + 1).split("&")) {
 				String[] nameValue = pair.split("=", 2);
-				String value = nameValue.length > 1 ? nameValue[1].replace("+", "%2B") : "";
+				String value = nameValue.length > 1 ? nameValue[1] : "";
 				query.put(nameValue[0], URLDecoder.decode(value, "UTF-8").trim());
 			}
 		}

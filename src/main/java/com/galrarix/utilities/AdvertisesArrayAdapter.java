@@ -48,8 +48,8 @@ public class AdvertisesArrayAdapter extends ArrayAdapter<Advertise>
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 			
-		  // Recycled rows come back with the previous item's state, including the distance label's
-		  // visibility.
+		  // Recycled rows come back with the previous item's state, so the distance label is hidden
+		  // below unless this item has a distance.
 		  if (convertView == null) 
 		  {
 		    convertView = inflater.inflate(R.layout.advertise_row, parent, false);
@@ -78,6 +78,7 @@ public class AdvertisesArrayAdapter extends ArrayAdapter<Advertise>
 			}});	  
 		  
 		  
+		  convertView.findViewById(R.id.lblDistancia).setVisibility(View.GONE);
 		  if(advertise.getDistance() != null)
 		  {
 			  if(!advertise.getDistance().equals("-1"))

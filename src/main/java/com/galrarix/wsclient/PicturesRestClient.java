@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.galrarix.pojos.Image;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -32,7 +33,9 @@ public class PicturesRestClient {
 			XMLReader xmlR = saxP.getXMLReader();
 			PicturesWSHandler wsXMLHandler = new PicturesWSHandler(consulta);
 			xmlR.setContentHandler(wsXMLHandler);
-			xmlR.parse(new InputSource(url.openStream())); 
+			InputStream in = url.openStream();
+			xmlR.parse(new InputSource(in)); 
+			in.close();
 			this.cantidadTotalResultados=wsXMLHandler.getCantidadResultados();
 			Log.i("Cantidad de imagenes", cantidadTotalResultados+"");
 

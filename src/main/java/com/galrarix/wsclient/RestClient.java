@@ -1,11 +1,13 @@
 package com.galrarix.wsclient;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Log;
 
 import com.galrarix.pojos.Advertise;
 import com.galrarix.pojos.Consulta;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
@@ -48,7 +50,9 @@ public class RestClient {
 			XMLReader xmlR = saxP.getXMLReader();
 			WSHandler wsXMLHandler = new WSHandler();
 			xmlR.setContentHandler(wsXMLHandler);
-			xmlR.parse(new InputSource(url.openStream())); 
+			InputStream in = url.openStream();
+			xmlR.parse(new InputSource(in)); 
+			in.close();
 			this.categoria= wsXMLHandler.getCategoria();
 			this.cantidadTotalResultados=wsXMLHandler.getCantidadTotalResultados();
 			Log.i("RESULTADOS", this.cantidadTotalResultados+"");
@@ -74,11 +78,13 @@ public class RestClient {
 
 	public String getUrl(){
 		String nuevaUrl="";
+		// The criterion is escaped (& = # and the like) but for spaces and accents, handled below.
+		String criterio = Uri.encode(consulta.getCriterio(), " áéíóú");
 		
 		if(consulta.isGpsCall()){
-			nuevaUrl= URL_BASE_GPS+"&restrictByCompanyId="+consulta.getCriterio()+"&Latitude="+consulta.getLatitud()+"&Longitude="+consulta.getLongitud()+"&PageNumber="+consulta.getPage();
+			nuevaUrl= URL_BASE_GPS+"&restrictByCompanyId="+criterio+"&Latitude="+consulta.getLatitud()+"&Longitude="+consulta.getLongitud()+"&PageNumber="+consulta.getPage();
 		}else{
-			nuevaUrl= URL_BASE_SIMPLE+"&What="+consulta.getCriterio()+"&Where="+preferences.getString("ciudad", "Bogotá")+"&Country="+preferences.getString("paisName","Colombia")+"&PageNumber=1&PageSize=10&Language=2";
+			nuevaUrl= URL_BASE_SIMPLE+"&What="+criterio+"&Where="+preferences.getString("ciudad", "Bogotá")+"&Country="+preferences.getString("paisName","Colombia")+"&PageNumber=1&PageSize=10&Language=2";
 		}
 		Log.d("Errores", nuevaUrl);
 		// Replace whitespace with %20 (a trailing %20 is appended as well)

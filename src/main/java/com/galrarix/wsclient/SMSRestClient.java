@@ -1,5 +1,8 @@
 package com.galrarix.wsclient;
 
+import android.net.Uri;
+
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.StringTokenizer;
@@ -17,7 +20,8 @@ public class SMSRestClient {
 	public SMSRestClient() { 
 	}
 
-	public void sendSMS(String number, String message){
+	/** True when the gateway's status says the message was sent; false on a failure. */
+	public boolean sendSMS(String number, String message){
 		try {
 			URL url = new URL(getUrl(number, message));
 			SAXParserFactory saxPF = SAXParserFactory.newInstance();
@@ -31,17 +35,19 @@ public class SMSRestClient {
 				}
 			});
 			
-			xmlR.parse(new InputSource(url.openStream())); 
-			
-			
+			InputStream in = url.openStream();
+			xmlR.parse(new InputSource(in)); 
+			in.close();
+			return wsXMLHandler.getResultado();
 		}
 		catch (Exception e) {e.printStackTrace(); }
+		return false;
 	}
 	
 	
 	public String getUrl(String numero, String mensaje){
 		String nuevaUrl= "https://ws1.inalambria.com/ws.asmx/SendMessage?IDUser=YOUR_USER_ID&PassWord=YOUR_PASSWORD"+
-		"&DeviceNumber="+numero+"&Message="+mensaje+"&Priority=5&RANS=&FechaS=";
+		"&DeviceNumber="+Uri.encode(numero)+"&Message="+Uri.encode(mensaje)+"&Priority=5&RANS=&FechaS=";
 		
 		// Replace whitespace with %20 (a trailing %20 is appended as well)
 		StringTokenizer st= new StringTokenizer(nuevaUrl);

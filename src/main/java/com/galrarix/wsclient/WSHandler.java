@@ -88,7 +88,7 @@ public class WSHandler extends DefaultHandler{
 			newAdvertise.setCityName(atts.getValue("cityName"));
 		}else if (localName.equals(PHONE_TAG)){
 			atts.getValue("type");
-			phones.concat(atts.getValue("number")+",");
+			phones = phones.concat(atts.getValue("number")+",");
 		}else if(localName.equals(MENU_TAG)&&categoria==null){
 			categoria=atts.getValue("name");
 			cantidadTotalResultados=Integer.parseInt(atts.getValue("count"));

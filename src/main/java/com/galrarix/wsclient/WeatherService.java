@@ -1,6 +1,7 @@
 package com.galrarix.wsclient;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
@@ -58,6 +59,7 @@ public class WeatherService extends AsyncTask<Void, Void, Boolean>{
 			source.setEncoding("UTF-8");
 
 			xmlR.parse(source);
+			isr.close();
 
 			this.weaterObj= wsXMLHandler.getWeather();
 
@@ -112,7 +114,7 @@ public class WeatherService extends AsyncTask<Void, Void, Boolean>{
 		Calendar cal = Calendar.getInstance();
 		String today=dateFormat.format(cal.getTime());
 
-		nuevaUrl= URL_BASE+"&City="+this.prefences.getString("ciudad", "Bogotá")+"&StartDate="+today;
+		nuevaUrl= URL_BASE+"&City="+Uri.encode(this.prefences.getString("ciudad", "Bogotá"))+"&StartDate="+today;
 
 		return nuevaUrl.replace("á", "%C3%A1").replace("í", "%C3%AD").replace("ú", "%C3%BA").replace("é", "%C3%A9").replace(" ", "%20");
 	}

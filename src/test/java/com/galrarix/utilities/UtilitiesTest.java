@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galrarix.R;
+import com.galrarix.pojos.Advertise;
 import com.galrarix.pojos.Consulta;
 import com.galrarix.pojos.Image;
 import com.google.android.maps.GeoPoint;
@@ -77,6 +78,17 @@ public class UtilitiesTest {
 				.findViewById(R.id.imgShareOption);
 		assertSame(image.getThumbnail(), ((BitmapDrawable) view.getDrawable()).getBitmap());
 		assertEquals(R.drawable.btncuadrofoto, shadowOf(view.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aRecycledAdvertiseRowShowsNoDistanceForAnItemWithout() {
+		Advertise near = new Advertise();
+		near.setDistance("1.54");
+		AdvertisesArrayAdapter adapter = new AdvertisesArrayAdapter(context, new ArrayList<Advertise>(Arrays.asList(near, new Advertise())),
+				800, null, null, "branch_with_filter");
+		View row = adapter.getView(0, null, parent);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.lblDistancia).getVisibility());
+		assertEquals(View.GONE, adapter.getView(1, row, parent).findViewById(R.id.lblDistancia).getVisibility());
 	}
 
 	@Test

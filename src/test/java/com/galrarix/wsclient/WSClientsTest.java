@@ -64,6 +64,9 @@ public class WSClientsTest {
 		assertEquals("Cajeros automáticos", client.getCategoria());
 		assertEquals(2, client.getCantidadTotalResultados());
 		assertEquals(Arrays.asList("Davivienda"), client.getRecomendaciones());
+
+		consulta.setCriterio("Davivienda & Cia");
+		assertTrue(client.getUrl().contains("&What=Davivienda%20%26%20Cia&Where=Bogota&"));
 	}
 
 	private void showWeatherOf(String ciudad, TextView text, ImageView icon) throws Exception {
@@ -105,20 +108,16 @@ public class WSClientsTest {
 
 	@Test
 	public void anSmsReachesTheGatewayWithItsNumberAndWholeMessage() {
-		new SMSRestClient().sendSMS("3001234567", "Nos vemos en el cajero de la Calle 93");
+		assertTrue(new SMSRestClient().sendSMS("+573001234567", "Nos vemos en el cajero de la Calle 93 # 13 & 15"));
 		String[] received = server.smsReceived.get(server.smsReceived.size() - 1);
-		assertEquals("3001234567", received[0]);
-		assertEquals("Nos vemos en el cajero de la Calle 93", received[1]);
+		assertEquals("+573001234567", received[0]);
+		assertEquals("Nos vemos en el cajero de la Calle 93 # 13 & 15", received[1]);
 	}
 
 	@Test
 	public void theGatewaysStatusSaysWhetherTheNumberIsAPhoneNumber() throws Exception {
 		for (String[] sms : new String[][] { { "3001234567", "true" }, { "12-ab", "false" } }) {
-			XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
-			SMSWSHandler handler = new SMSWSHandler();
-			reader.setContentHandler(handler);
-			reader.parse(new InputSource(new URL(new SMSRestClient().getUrl(sms[0], "Hola")).openStream()));
-			assertEquals(Boolean.parseBoolean(sms[1]), handler.getResultado());
+			assertEquals(Boolean.parseBoolean(sms[1]), new SMSRestClient().sendSMS(sms[0], "Hola"));
 		}
 	}
 }
