@@ -413,7 +413,7 @@ public class Buscar extends Activity implements View.OnClickListener {
 		NetworkInfo mobile = connec
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		if (wifi.isConnected() || mobile.isConnected()) {
+		if ((wifi != null && wifi.isConnected()) || (mobile != null && mobile.isConnected())) {
 			// hay conexion a internet
 			return true;
 		} else {

@@ -110,7 +110,7 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 	private OrientationEventListener myRotation;
 	private boolean firstLocation = true;
 
-	private boolean estaEnMapa;
+	private boolean estaEnMapa = true;
 	private GoogleMap mapa;
 	private LocationManager locationManager;
 	private Drawable actualPositionIndicador;
@@ -191,8 +191,9 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 		float distancia = PosicionInicial.distanceTo(PosicionNueva);
 		// Latitud and Longitud start at 0.0, so the first camera change is always more than 1500 m
 		// away and triggers a search. After that, a new search runs only when the camera target
-		// moves more than 1500 m from the last searched point.
-		if(distancia > 1500){
+		// moves more than 1500 m from the last searched point. Without the views that initGUI sets
+		// up when it finds a connection (mapa among them), there is no search.
+		if(distancia > 1500 && mapa != null){
 			
 			Latitud = arg0.target.latitude;
 			Longitud = arg0.target.longitude;
@@ -214,9 +215,9 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
-		// The location listener is registered only when initGUI found a connection, so removal is
-		// attempted under the same check. Any failure is ignored.
-		if (haveInternet()) {
+		// The location listener exists only when initGUI found a connection and registered it, so
+		// removal is attempted only then, whatever the connection is now. Any failure is ignored.
+		if (locationListener != null) {
 			try {
 				locationManager.removeUpdates(locationListener);
 			
@@ -228,8 +229,8 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 
 	@Override
 	public void onBackPressed() {
-		// estaEnMapa starts false and onClick never clears it. The first back press therefore only
-		// shows the map and sets the flag, and a later one finishes the activity.
+		// estaEnMapa is cleared while the list shows: back then returns to the map, and on the map
+		// it finishes the activity.
 		if (!estaEnMapa) {
 			mapLayout.setVisibility(View.VISIBLE);
 			resultLayout.setVisibility(View.GONE);
@@ -261,6 +262,7 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 			if (mapLayout.getVisibility() == View.VISIBLE) {
 				mapLayout.setVisibility(View.GONE);
 				resultLayout.setVisibility(View.VISIBLE);
+				estaEnMapa = false;
 			} // fin if
 
 			break;
@@ -459,15 +461,18 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				
 			// The result's coordinates are parsed again here to centre the map on it at zoom 16
-			// before switching back to the map view.
+			// before switching back to the map view; a result without them only shows the map.
 			Advertise a =(Advertise) lstResultados.getItemAtPosition(position);	
+			if (formatCoordinates(position)) {
 			mapa.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(a.getLatitud()), Double.parseDouble(a.getLongitud())), 16));
 			
-			// This assumes the marker at this position belongs to the clicked result, which holds
-			// when every result got a marker in drawAdvertise.
+			// The marker at this position belongs to the clicked result: drawAdvertise keeps
+			// AllMarkers aligned with resultados.
 			AllMarkers.get(position).showInfoWindow();
+			}
 			mapLayout.setVisibility(View.VISIBLE);
 			resultLayout.setVisibility(View.GONE);
+			estaEnMapa = true;
 			}
 		});
 
@@ -503,8 +508,9 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 			LatLng point = new LatLng(latitude, longitude);
 			double latlon= Double.parseDouble(String.valueOf(latitude+longitude));
 			String lanlong = String.valueOf(latlon);
-			// Inserting at index i keeps AllMarkers aligned with resultados. The list click
-			// handler relies on this by reading the marker at the clicked row's position.
+			// Inserting at index i keeps AllMarkers aligned with resultados (a result without
+			// coordinates holds null there). The list click handler relies on this by reading the
+			// marker at the clicked row's position.
 			AllMarkers.add(i, mapa.addMarker(new MarkerOptions()
 	        .position(point).title(resultados.get(i).getName())
 	        .snippet(resultados.get(i).getDireccion())
@@ -533,6 +539,7 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 						startActivity(rutaIntent);
 								}
 			}
+				removeDialog(WAITING);
 			}
 		});
 	    
@@ -556,6 +563,8 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 					 	return myContentsView;
 				}
 		});
+		} else {
+			AllMarkers.add(i, null);
 		}
 		removeDialog(WAITING);
 
@@ -599,8 +608,9 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 		NetworkInfo wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		// This is true when either Wi-Fi or mobile data is connected.
-		return wifi.isConnected() || mobile.isConnected() ? true : false;
+		// This is true when either Wi-Fi or mobile data is connected; a device without one of them
+		// has no NetworkInfo for it.
+		return (wifi != null && wifi.isConnected()) || (mobile != null && mobile.isConnected()) ? true : false;
 	}
 
 private void buscar(String criterial, String city) {
@@ -639,6 +649,10 @@ private void buscar(String criterial, String city) {
 	private void callWebService() {
 
 		if (haveInternet()) {
+			// AsyncTasks run one at a time, so a running ImageLoader would hold this search back.
+			if (imageLoader != null) {
+				imageLoader.cancel(true);
+			}
 			CallPublicar callPublicar = new CallPublicar();
 			callPublicar.execute();
 		} else {
@@ -666,8 +680,8 @@ private void buscar(String criterial, String city) {
 			int cantidadImagenes = resultados.size();
 
 			// Downloads start at the index given to the constructor. The loop stops early once
-			// loadingImages is false.
-			for (int i = aux; i < cantidadImagenes && loadingImages; i++) {
+			// loadingImages is false or a new search has cancelled this loader.
+			for (int i = aux; i < cantidadImagenes && loadingImages && !isCancelled(); i++) {
 
 				try {
 					imageURL = new URL(resultados.get(i).getLogo());
@@ -679,6 +693,8 @@ private void buscar(String criterial, String city) {
 					is = conn.getInputStream();
 
 					image = BitmapFactory.decodeStream(is);
+					is.close();
+					conn.disconnect();
 
 					// The bitmap is stored on its result here, at index i: by the time the UI
 					// thread runs onProgressUpdate, aux may have moved on to a later result.
@@ -734,8 +750,8 @@ private void buscar(String criterial, String city) {
 
 			boolean flag = false;
 
-			// Only one search can run at a time. If another is still loading, this returns false,
-			// and onPostExecute then clears the map and shows the no-results toast.
+			// Only one search can run at a time. If another is still loading, this returns null,
+			// and onPostExecute leaves the map, the toast and loadingData to that search.
 			if (!loadingData) {
 				loadingData = true;
 
@@ -748,6 +764,8 @@ private void buscar(String criterial, String city) {
 						flag = true;
 					}
 				}
+			} else {
+				return null;
 			}
 
 			return flag;
@@ -755,10 +773,10 @@ private void buscar(String criterial, String city) {
 
 		@Override
 		protected void onPostExecute(Boolean flag) {
+			if (flag == null) {
+				return;
+			}
 			if (flag) {
-				// The result count from before this search is passed to ImageLoader as its
-				// starting index.
-				int resultadosAnteriores = resultados.size();
 				btnImageList.setVisibility(View.VISIBLE);
 				mapBtnsLayout.setVisibility(View.VISIBLE);
 			
@@ -780,8 +798,8 @@ private void buscar(String criterial, String city) {
 				lblResultadosList.setText(restClient.getCantidadTotalResultados() + " "
 						+ getResources().getString(R.string.cantidad_resultados) + " Cajeros Cerca de mí ");
 								categoria = restClient.getCategoria();
-				// Cargamos las imagenes
-				imageLoader = new ImageLoader(resultadosAnteriores);
+				// Cargamos las imagenes, from the first of the new results
+				imageLoader = new ImageLoader(0);
 				imageLoader.execute();
 			
 				

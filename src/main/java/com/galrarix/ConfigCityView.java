@@ -38,9 +38,9 @@ public class ConfigCityView extends Activity implements View.OnClickListener{
 
 	private void setupGUI()
 	{
-		// The country is fixed here, so the list always shows Colombia's cities whatever "pais" is
-		// stored.
-		this.cargarCiudades("Colombia");
+		// The cities are those of the stored country ("paisName", as Configuraciones saves it),
+		// Colombia's when none is stored.
+		this.cargarCiudades(getSharedPreferences("preferencias_publicar.com",MODE_PRIVATE).getString("paisName", "Colombia"));
 		
 		ListView configList = (ListView) this.findViewById(R.id.cityList);
 		SugerenciasArrayAdapter adapter = new SugerenciasArrayAdapter(getApplicationContext(),(ArrayList<String>)this.ciudades);

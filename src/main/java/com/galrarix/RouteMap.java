@@ -94,7 +94,7 @@ public class RouteMap extends Activity {
 				LocationManager.NETWORK_PROVIDER, 0, 0, this.locationListener); 
 		
 		// Both providers feed one listener; the first fix turns working off and removes the
-		// updates, so only one route is opened.
+		// updates, so only one route is opened, and this screen then finishes.
 		this.locationManager.requestLocationUpdates(
 				LocationManager.GPS_PROVIDER, 0, 0, this.locationListener);
 	}
@@ -117,13 +117,14 @@ public class RouteMap extends Activity {
 			dialog = progress;
 
 			progress.setIndeterminate(true);
-			// Cancelling only closes the dialog; location updates keep running.
+			// Cancelling closes the dialog and stops the location updates: no route is opened.
 			progress.setCancelable(true);
 
 			progress.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 				@Override
 				public void onCancel(DialogInterface dialog) {
+					locationManager.removeUpdates(locationListener);
 				}
 			});
 			break;
@@ -159,9 +160,8 @@ public class RouteMap extends Activity {
 
 					Double lat = Double.valueOf(punto.getLatitudeE6() / 100000);
 					Double lng = Double.valueOf(punto.getLongitudeE6() / 1000000);
-				}
 				
-				// Runs for every fix delivered, not only while working is true.
+				// Runs only for the fix that turned working off, so a single route is opened.
 				try {
 					// saddr is the device position, daddr the ad's coordinates; hl=es-CO asks for
 					// Spanish (Colombia).
@@ -173,6 +173,8 @@ public class RouteMap extends Activity {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse("https://play.google.com/store/apps/details?id=com.waze&hl=es_419"));
 					startActivity(intent);
+				}
+				RouteMap.this.finish();
 				}
 
 				RouteMap.this.removeDialog(WAITING);
@@ -199,6 +201,12 @@ public class RouteMap extends Activity {
 			}
 
 		};
-		this.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Updates still requested when the screen goes (no fix came) are removed with it.
+		locationManager.removeUpdates(locationListener);
+		super.onDestroy();
 	}
 }

@@ -13,13 +13,16 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galrarix.pojos.Advertise;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -122,22 +127,49 @@ public class CercaDeMiTest {
 		for (Advertise result : results) {
 			assertEquals(32, result.getImagen().getWidth());
 		}
+
+		Advertise before = results.get(0);
+		cerca.onCameraChange(new CameraPosition(new LatLng(4.7020, -74.0415), 16));
+		waitFor(() -> results.size() == 3 && results.get(0) != before && results.stream().allMatch(a -> a.getImagen() != null));
+	}
+
+	@Test
+	public void aCameraMoveWhileASearchIsLoadingLeavesThatSearchsResults() throws Exception {
+		List<Runnable> tasks = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+		CercaDeMi cerca = open(R.id.linearLayoutBancolombia);
+		shadowOf(Looper.getMainLooper()).idle();
+		cerca.onCameraChange(new CameraPosition(new LatLng(4.7020, -74.0415), 16));
+		tasks.remove(0).run();
+		tasks.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, ((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(cerca, "mapa"), "markers")).size());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void withoutConnectionItSaysSoAndWithoutLocationItOffersTheSettings() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
-			shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-					type, 0, true, NetworkInfo.State.DISCONNECTED));
-		}
-		open(R.id.linearLayoutBancolombia);
+		// A Wi-Fi-only tablet (no mobile network info), its Wi-Fi off.
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+				true, NetworkInfo.State.DISCONNECTED);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		open(R.id.linearLayoutBancolombia).onCameraChange(new CameraPosition(new LatLng(4.6804, -74.062), 16));
 		assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
 
-		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(wifi).setConnectionStatus(NetworkInfo.State.CONNECTED);
 		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		ActivityController<CercaDeMi> lost = Robolectric.buildActivity(CercaDeMi.class,
+				new Intent(app, CercaDeMi.class).putExtra("search_criterial", "15382374")).setup();
+		Object listener = ReflectionHelpers.getField(lost.get(), "locationListener");
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(listener));
+		shadowOf(wifi).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		lost.destroy();
+		assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(listener));
+
+		shadowOf(wifi).setConnectionStatus(NetworkInfo.State.CONNECTED);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 		CercaDeMi cerca = open(R.id.linearLayoutBancolombia);
@@ -173,6 +205,7 @@ public class CercaDeMiTest {
 		assertEquals("Carrera 11 # 82-71", ((TextView) cerca.findViewById(R.id.direccion)).getText().toString());
 
 		((View) nombre.getParent()).performClick();
+		assertNull(shadowOf(cerca).getDialogById(0));
 		Intent route = shadowOf(cerca).getNextStartedActivity();
 		assertEquals(RouteMap.class.getName(), route.getComponent().getClassName());
 		assertEquals("4.6668", route.getStringExtra("latitud"));
@@ -186,10 +219,33 @@ public class CercaDeMiTest {
 	}
 
 	@Test
+	public void aResultWithoutCoordinatesLeavesTheOtherRowsOnTheirMarkers() throws Exception {
+		CercaDeMi cerca = search(R.id.linearLayoutBancolombia);
+		ListView list = cerca.findViewById(R.id.lstResultados);
+		@SuppressWarnings("unchecked")
+		ArrayAdapter<Advertise> rows = (ArrayAdapter<Advertise>) list.getAdapter();
+		rows.add(new Advertise());
+		cerca.drawAdvertise(3);
+		Advertise calle170 = new Advertise();
+		calle170.setName("Bancolombia Cajero Calle 170");
+		calle170.setLatitud("4.7545");
+		calle170.setLongitud("-74.0457");
+		rows.add(calle170);
+		cerca.drawAdvertise(4);
+
+		cerca.findViewById(R.id.btnMapList).performClick();
+		shadowOf(list).performItemClick(3);
+		assertEquals(View.VISIBLE, cerca.findViewById(R.id.MapLayout).getVisibility());
+		shadowOf(list).performItemClick(4);
+		assertEquals("Bancolombia Cajero Calle 170", ((TextView) cerca.findViewById(R.id.nombre)).getText().toString());
+	}
+
+	@Test
 	public void routeMapOpensTheDirectionsFromTheFirstFixOnly() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteMap.class)
 				.putExtra("latitud", "4.6668").putExtra("longitud", "-74.0527");
 		RouteMap route = Robolectric.buildActivity(RouteMap.class, intent).setup().get();
+		assertFalse(route.isFinishing());
 		LocationManager locations = (LocationManager) route.getSystemService(Context.LOCATION_SERVICE);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(4.6804);
@@ -199,8 +255,16 @@ public class CercaDeMiTest {
 		Intent directions = shadowOf(route).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, directions.getAction());
 		assertEquals("http://maps.google.com/maps?&saddr=4.6804,-74.062&daddr=4.6668,-74.0527&hl=es-CO", directions.getDataString());
+		assertTrue(route.isFinishing());
 		shadowOf(locations).simulateLocation(fix);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(route).getNextStartedActivity());
+
+		Robolectric.buildActivity(RouteMap.class, intent).setup();
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+		Robolectric.buildActivity(RouteMap.class, intent).setup().destroy();
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 	}
 }

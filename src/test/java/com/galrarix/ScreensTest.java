@@ -103,6 +103,11 @@ public class ScreensTest {
 		shadowOf(cities).performItemClick(1);
 		assertEquals("Medellín", view.getSharedPreferences("preferencias_publicar.com", 0).getString("ciudad", null));
 		assertEquals(view.getString(R.string.preferencias_actualizadas), ShadowToast.getTextOfLatestToast());
+
+		view.getSharedPreferences("preferencias_publicar.com", 0).edit().putString("paisName", "Ecuador").commit();
+		ListView ecuador = Robolectric.setupActivity(ConfigCityView.class).findViewById(R.id.cityList);
+		assertEquals(3, ecuador.getAdapter().getCount());
+		assertEquals("Quito", ecuador.getAdapter().getItem(0));
 	}
 
 	@Test
