@@ -13,20 +13,15 @@ import com.galrarix.pojos.Advertise;
 import com.galrarix.pojos.Consulta;
 import com.galrarix.pojos.Image;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
-
-import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
 import standin.StandInServer;
 
