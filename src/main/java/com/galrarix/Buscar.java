@@ -19,6 +19,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import com.galrarix.constants.IntentConstants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -170,57 +171,57 @@ public class Buscar extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.linearLayoutCorpbanca:
-			i.putExtra("search_criterial", "1036361");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_CORPBANCA);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutATH:
-			i.putExtra("search_criterial", "15635445");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_ATH);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutAgrario:
-			i.putExtra("search_criterial", "30384908");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_AGRARIO);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutAvVillas:
-			i.putExtra("search_criterial", "15381662");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_AVVILLAS);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutBCSC:
-			i.putExtra("search_criterial", "15394014");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_CAJASOCIAL);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutBogota:
-			i.putExtra("search_criterial", "15381271");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_BOGOTA);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutOccidente:
-			i.putExtra("search_criterial", "662278");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_OCCIDENTE);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutFalabella:
-			i.putExtra("search_criterial", "15613277");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_FALABELLA);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutFinamerica:
-			i.putExtra("search_criterial", "15425957");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_FINAMERICA);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutGNB:
-			i.putExtra("search_criterial", "15386192");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_SUDAMERIS);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutHelm:
-			i.putExtra("search_criterial", "15440811");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_HELM);
 			super.startActivity(i);
 			break;
 
@@ -230,37 +231,37 @@ public class Buscar extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.linearLayoutPopular:
-			i.putExtra("search_criterial", "941648");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_POPULAR);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutBancolombia:
-			i.putExtra("search_criterial", "15382374");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_BANCOLOMBIA);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutBBVA:
-			i.putExtra("search_criterial", "15393949");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_BBVA);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutCitiBank:
-			i.putExtra("search_criterial", "15395440");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_CITIBANK);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutColpatria:
-			i.putExtra("search_criterial", "16836738");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_COLPATRIA);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutDavivienda:
-			i.putExtra("search_criterial", "15381664");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_DAVIVIENDA);
 			super.startActivity(i);
 			break;
 
 		case R.id.linearLayoutServibanca:
-			i.putExtra("search_criterial", "16092826");
+			i.putExtra("search_criterial", IntentConstants.FINAL_CODE_SERVIBANCA);
 			super.startActivity(i);
 			break;	
 			

@@ -36,6 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.galrarix.constants.Preferencias;
 import com.galrarix.pojos.Advertise;
 import com.galrarix.pojos.Consulta;
 import com.galrarix.utilities.AdvertisesArrayAdapter;
@@ -274,7 +275,7 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 
 		ProgressDialog dialog = null;
 
-		// WAITING is 0, the same id CallPublicar passes to showDialog and removeDialog.
+		// WAITING is the id CallPublicar passes to showDialog and removeDialog.
 		// removeDialog discards the instance, so the next show builds it again.
 		switch (id) {
 		case WAITING:
@@ -324,8 +325,7 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 
 	private void initMapGUI() {
 		mapa =((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-		// 1 is GoogleMap.MAP_TYPE_NORMAL.
-		mapa.setMapType(1);
+		mapa.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		mapa.getUiSettings().setZoomControlsEnabled(true);
 		mapa.getUiSettings().setCompassEnabled(true);
 		mapa.setMyLocationEnabled(true);
@@ -481,9 +481,8 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 
-		// 66 is KeyEvent.KEYCODE_ENTER. Enter is consumed here, and other keys go to the default
-		// handling.
-		if (keyCode == 66) {
+		// Enter is consumed here, and other keys go to the default handling.
+		if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
 			}
@@ -624,7 +623,7 @@ private void buscar(String criterial, String city) {
 					consulta.setGpsCall(true);
 					consulta.setCriterio(criterial);
 					consulta.setCiudad(city);
-					consulta.setPais("1");
+					consulta.setPais(Preferencias.COLOMBIA);
 					consulta.setPageName("Cerca de Mí");
 					consulta.setPaisName(preferences.getString("paisName", "Colombia"));
 					try{
@@ -742,7 +741,7 @@ private void buscar(String criterial, String city) {
 
 		@Override
 		protected void onPreExecute() {
-			showDialog(0);
+			showDialog(WAITING);
 		}
 
 		@Override
@@ -792,7 +791,7 @@ private void buscar(String criterial, String city) {
 					// The index passed is that of the element just added.
 					drawAdvertise(resultados.size()-1);
 				}
-				removeDialog(0);
+				removeDialog(WAITING);
 				lblResultados.setText(restClient.getCantidadTotalResultados() + " "
 						+ getResources().getString(R.string.cantidad_resultados) + " Cajeros Cerca de mí ");
 				lblResultadosList.setText(restClient.getCantidadTotalResultados() + " "
@@ -805,7 +804,7 @@ private void buscar(String criterial, String city) {
 				
 			} else {
 				mapa.clear();
-				removeDialog(0);
+				removeDialog(WAITING);
 				Toast.makeText(getApplicationContext(),
 						"No se encontraron resultados para la búsqueda.", Toast.LENGTH_SHORT).show();
 			}

@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.galrarix.constants.Preferencias;
 import com.galrarix.pojos.Pais;
 import com.galrarix.utilities.PaisesParser;
 
@@ -126,9 +127,9 @@ public class Configuraciones extends Activity implements View.OnClickListener {
 	
 	private void setFields() {
 		this.openPreferences();
-		// "1" is the code used when no country was saved; if no code matches, the selection stays
-		// where it is.
-		String codigo = preferences.getString("pais", "1");
+		// Colombia's code is used when no country was saved; if no code matches, the selection
+		// stays where it is.
+		String codigo = preferences.getString("pais", Preferencias.COLOMBIA);
 		int totalPaises = this.paises.size();
 		for (int i = 0; i < totalPaises; i++) {
 			if (codigo.equalsIgnoreCase(this.paises.get(i).getCodigo())) {

@@ -31,8 +31,8 @@ public class HomeScreen extends TabActivity implements View.OnClickListener {
 	}
 
 	private void setupGUI() {
-		// Mode 0 is MODE_PRIVATE; this is the same file the settings screens write.
-		preferences = getSharedPreferences("preferencias_publicar.com", 0);
+		// This is the same file the settings screens write.
+		preferences = getSharedPreferences("preferencias_publicar.com", Context.MODE_PRIVATE);
 
 		// Guardamos el IMEI
 		TelephonyManager telephonyManager = (TelephonyManager) this

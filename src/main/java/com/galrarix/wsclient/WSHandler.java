@@ -2,6 +2,7 @@ package com.galrarix.wsclient;
 
 import android.util.Log;
 
+import com.galrarix.constants.ProductType;
 import com.galrarix.pojos.Advertise;
 
 import java.util.ArrayList;
@@ -69,17 +70,17 @@ public class WSHandler extends DefaultHandler{
 			
 		}else if(localName.equals(PRODUCT_TAG)){
 			String atributo= atts.getValue("typeId");
-			if(atributo.equalsIgnoreCase("1")||atributo.equalsIgnoreCase("3")||
-					atributo.equalsIgnoreCase("4")){
+			if(atributo.equalsIgnoreCase(ProductType.WEB)||atributo.equalsIgnoreCase(ProductType.WEB1)||
+					atributo.equalsIgnoreCase(ProductType.WEB2)){
 				
 				newAdvertise.setWeb(atts.getValue("value"));
-			}else if(atributo.equalsIgnoreCase("6")){
+			}else if(atributo.equalsIgnoreCase(ProductType.LOGO)){
 				newAdvertise.setLogo(atts.getValue("value"));
-			}else if(atributo.equalsIgnoreCase("8")){
+			}else if(atributo.equalsIgnoreCase(ProductType.LEMA)){
 				newAdvertise.setLema(atts.getValue("value"));
-			}else if(atributo.equalsIgnoreCase("37")){
+			}else if(atributo.equalsIgnoreCase(ProductType.LLAME_GRATIS)){
 				newAdvertise.setLlameGratis(atts.getValue("value"));
-			}else if(atributo.equalsIgnoreCase("60")){
+			}else if(atributo.equalsIgnoreCase(ProductType.FOTOS)){
 				newAdvertise.setFotos(atts.getValue("value"));
 			}
 

@@ -24,6 +24,8 @@ import java.util.List;
  */
 public final class GoogleMap {
 
+	public static final int MAP_TYPE_NORMAL = 1;
+
 	public interface OnCameraChangeListener {
 		void onCameraChange(CameraPosition position);
 	}
