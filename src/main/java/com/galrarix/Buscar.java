@@ -286,19 +286,19 @@ public class Buscar extends Activity implements View.OnClickListener {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		// Unknown ids return null, and showDialog then shows nothing.
-		Dialog dialog = null;
+		ProgressDialog dialog = null;
 
 		switch (id) {
 
 		case WAITING:
 
 			dialog = new ProgressDialog(this);
-			((ProgressDialog) dialog).setTitle("");
-			((ProgressDialog) dialog).setMessage(getResources().getString(
+			dialog.setTitle("");
+			dialog.setMessage(getResources().getString(
 					R.string.esperar));
-			((ProgressDialog) dialog).setIndeterminate(true);
-			((ProgressDialog) dialog).setCancelable(true);
-			((ProgressDialog) dialog)
+			dialog.setIndeterminate(true);
+			dialog.setCancelable(true);
+			dialog
 					.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 						@Override

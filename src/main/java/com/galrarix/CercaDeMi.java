@@ -403,9 +403,9 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 		preferences = getSharedPreferences("preferencias_publicar.com", Context.MODE_PRIVATE);
 		// A minimum time of 0 and a distance of 0 ask for every update from both providers. Each
 		// update only overwrites userLocation.
-		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, (float) 0.0,
+		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
 				locationListener);
-		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, (float) 0.0,
+		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
 				locationListener);
 		userLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		resultados = new ArrayList<Advertise>();
@@ -505,8 +505,6 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 			Double latitude  = Double.parseDouble(resultados.get(i).getLatitud());
 			Double longitude = Double.parseDouble(resultados.get(i).getLongitud());
 			LatLng point = new LatLng(latitude, longitude);
-			double latlon= Double.parseDouble(String.valueOf(latitude+longitude));
-			String lanlong = String.valueOf(latlon);
 			// Inserting at index i keeps AllMarkers aligned with resultados (a result without
 			// coordinates holds null there). The list click handler relies on this by reading the
 			// marker at the clicked row's position.
@@ -609,7 +607,7 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 
 		// This is true when either Wi-Fi or mobile data is connected; a device without one of them
 		// has no NetworkInfo for it.
-		return (wifi != null && wifi.isConnected()) || (mobile != null && mobile.isConnected()) ? true : false;
+		return (wifi != null && wifi.isConnected()) || (mobile != null && mobile.isConnected());
 	}
 
 private void buscar(String criterial, String city) {

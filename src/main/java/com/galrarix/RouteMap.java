@@ -15,8 +15,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.android.maps.GeoPoint;
-
 /**
  * Esta clase es la encargada de mostrar la ruta que se debe tomar para
  * poder llegar a un destino.
@@ -147,19 +145,9 @@ public class RouteMap extends Activity {
 				// Hay una nueva localizacion
 				if (RouteMap.this.working) {
 
-					// GeoPoint takes microdegrees, e.g. 4.6097 * 1E6 = 4609700.
-					Double geoLatitude = userLocation.getLatitude() * 1E6;
-					Double geoLongitude = userLocation.getLongitude() * 1E6;
-
-					GeoPoint punto = new GeoPoint(geoLatitude.intValue(),
-							geoLongitude.intValue());
-
 					// Ya no se necesitan mas actualizaciones
 					locationManager.removeUpdates(locationListener);
 					working = false;
-
-					Double lat = Double.valueOf(punto.getLatitudeE6() / 100000);
-					Double lng = Double.valueOf(punto.getLongitudeE6() / 1000000);
 				
 				// Runs only for the fix that turned working off, so a single route is opened.
 				try {

@@ -45,10 +45,7 @@ public class PAItemizedOverlayOld extends ItemizedOverlay<OverlayItem> {
      * Every tap on an item is reported as handled.
      */
     protected boolean onTap(int index) {
- 	   
-		boolean res = true;
-			
-		return (res);  
+		return true;
 	}
 
     public void clearMap() {
