@@ -180,24 +180,24 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 	}
 	
 	@Override
-	public void onCameraChange(CameraPosition arg0) {
-		Location PosicionInicial = new Location("");
-		PosicionInicial.setLatitude(arg0.target.latitude);
-		PosicionInicial.setLongitude(arg0.target.longitude);
+	public void onCameraChange(CameraPosition position) {
+		Location posicionCamara = new Location("");
+		posicionCamara.setLatitude(position.target.latitude);
+		posicionCamara.setLongitude(position.target.longitude);
 		
-		Location PosicionNueva=new Location("");
-		PosicionNueva.setLatitude(Latitud);
-		PosicionNueva.setLongitude(Longitud);
+		Location posicionBuscada=new Location("");
+		posicionBuscada.setLatitude(Latitud);
+		posicionBuscada.setLongitude(Longitud);
 		
-		float distancia = PosicionInicial.distanceTo(PosicionNueva);
+		float distancia = posicionCamara.distanceTo(posicionBuscada);
 		// Latitud and Longitud start at 0.0, so the first camera change is always more than 1500 m
 		// away and triggers a search. After that, a new search runs only when the camera target
 		// moves more than 1500 m from the last searched point. Without the views that initGUI sets
 		// up when it finds a connection (mapa among them), there is no search.
 		if(distancia > 1500 && mapa != null){
 			
-			Latitud = arg0.target.latitude;
-			Longitud = arg0.target.longitude;
+			Latitud = position.target.latitude;
+			Longitud = position.target.longitude;
 			LatServicios = String.valueOf(Latitud);
 			LonServicios = String.valueOf(Longitud);
 			buscar(criterio, "Bogotá");
@@ -517,16 +517,16 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 	    mapa.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
 			
 			@Override
-			public void onInfoWindowClick(Marker arg0) {
+			public void onInfoWindowClick(Marker marker) {
 				showDialog(WAITING);
 				// Markers are matched to results by their address (the snippet)
-				 String Id = arg0.getSnippet().intern();
+				 String direccionMarcador = marker.getSnippet().intern();
 				 
 				for(int i=0; i < resultados.size(); i++){
-				Advertise Sitio2 = resultados.get(i);
-				String Id2 = Sitio2.getDireccion().intern();
+				Advertise sitio = resultados.get(i);
+				String direccionSitio = sitio.getDireccion().intern();
 				
-				if(Id == Id2){
+				if(direccionMarcador == direccionSitio){
 					
 					 Advertise selectedAdvertise = resultados.get(i);
 					 Intent rutaIntent = new Intent(getApplicationContext(),RouteMap.class);
@@ -543,18 +543,18 @@ public class CercaDeMi extends FragmentActivity implements View.OnClickListener,
 	    mapa.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 			
 			@Override
-			public View getInfoWindow(Marker arg0) {
+			public View getInfoWindow(Marker marker) {
 				return null;
 			}
 			
 			@Override
-			public View getInfoContents(Marker arg0) {
+			public View getInfoContents(Marker marker) {
 					 View myContentsView = getLayoutInflater().inflate(
 							 R.layout.markerpersonalized, null);
 					 		TextView tvNombre = ((TextView) myContentsView.findViewById(R.id.nombre));
-					 		tvNombre.setText(arg0.getTitle());
+					 		tvNombre.setText(marker.getTitle());
 					 		TextView tvDireccion   = ((TextView) myContentsView.findViewById(R.id.direccion));
-					 		tvDireccion.setText(arg0.getSnippet());
+					 		tvDireccion.setText(marker.getSnippet());
 					 		
 
 					 	return myContentsView;
@@ -660,10 +660,10 @@ private void buscar(String criterial, String city) {
 
 	private class ImageLoader extends AsyncTask<Void, Bitmap, Void> {
 
-		private int aux = 0;
+		private int indice = 0;
 
-		public ImageLoader(int aux) {
-			this.aux = aux;
+		public ImageLoader(int indice) {
+			this.indice = indice;
 		}
 
 		@Override
@@ -678,7 +678,7 @@ private void buscar(String criterial, String city) {
 
 			// Downloads start at the index given to the constructor. The loop stops early once
 			// loadingImages is false or a new search has cancelled this loader.
-			for (int i = aux; i < cantidadImagenes && loadingImages && !isCancelled(); i++) {
+			for (int i = indice; i < cantidadImagenes && loadingImages && !isCancelled(); i++) {
 
 				try {
 					imageURL = new URL(resultados.get(i).getLogo());
@@ -694,7 +694,7 @@ private void buscar(String criterial, String city) {
 					conn.disconnect();
 
 					// The bitmap is stored on its result here, at index i: by the time the UI
-					// thread runs onProgressUpdate, aux may have moved on to a later result.
+					// thread runs onProgressUpdate, indice may have moved on to a later result.
 					resultados.get(i).setImagen(image);
 					publishProgress(image);
 
@@ -709,7 +709,7 @@ private void buscar(String criterial, String city) {
 					e.printStackTrace();
 				}
 
-				aux++;
+				indice++;
 
 			}
 
