@@ -693,8 +693,7 @@ private void buscar(String criterial, String city) {
 					is.close();
 					conn.disconnect();
 
-					// The bitmap is stored on its result here, at index i: by the time the UI
-					// thread runs onProgressUpdate, indice may have moved on to a later result.
+					// The bitmap is stored on its result, at index i, before the UI thread redraws.
 					resultados.get(i).setImagen(image);
 					publishProgress(image);
 
@@ -708,8 +707,6 @@ private void buscar(String criterial, String city) {
 					Log.i(resultados.get(i).getName(), "No posee una imagen");
 					e.printStackTrace();
 				}
-
-				indice++;
 
 			}
 

@@ -116,7 +116,7 @@ public class WeatherService extends AsyncTask<Void, Void, Boolean>{
 
 		nuevaUrl= URL_BASE+"&City="+Uri.encode(this.prefences.getString("ciudad", "Bogotá"))+"&StartDate="+today;
 
-		return nuevaUrl.replace("á", "%C3%A1").replace("í", "%C3%AD").replace("ú", "%C3%BA").replace("é", "%C3%A9").replace(" ", "%20");
+		return nuevaUrl;
 	}
 
 }
